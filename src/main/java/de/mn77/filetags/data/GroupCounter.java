@@ -1,0 +1,72 @@
+package de.mn77.filetags.data;
+
+import de.mn77.base.data.struct.CountingSet;
+import de.mn77.base.data.struct.I_Series;
+import de.mn77.base.data.struct.SimpleList;
+import de.mn77.base.data.util.Lib_Array;
+import de.mn77.base.sys.MOut;
+
+public class GroupCounter {
+
+
+	private final CountingSet<String> hits = new CountingSet<>();
+
+
+
+	public void clear() {
+		this.hits.clear();
+	}
+
+	/**
+	 * Returns the entries of groups in descending hit order, with each one kept once. A group that
+	 * was never counted is dropped, so the result can be shorter than the input.
+	 */
+	public String[] correctOrder(final String[] groups) {
+		final int len = groups.length;
+		final SimpleList<String> result = new SimpleList<>(len);
+
+		this.hits.sort(true);
+		for(final String g : this.hits.keys()) {
+			if(!Lib_Array.contains(groups, g)) continue;
+			if(result.contains(g)) continue;
+			result.add(g);
+			if(result.size() >= len) break;
+		}
+		return result.toArray(new String[result.size()]);
+	}
+
+	public void decrement(final String tag) {
+		this.hits.dec(tag);
+	}
+
+	public I_Series<String> getGroups() {
+		return this.hits.keys();
+	}
+
+	public void increment(final String tag) {
+		this.hits.inc(tag);
+	}
+
+	/**
+	 * Merges the old count into the new name, so renaming onto an existing group adds the two
+	 * counts. Exits if the old name was never counted.
+	 */
+	public void rename(final String tagOld, final String tagNew) {
+		if(!this.hits.contains(tagOld)) MOut.exit("Tag rename, but not found", tagOld, tagNew);
+
+		final int tagOldHits = this.hits.get(tagOld);
+		final boolean newExists = this.hits.contains(tagNew);
+		final int tagNewHits = newExists ? this.hits.get(tagNew) : 0;
+		this.hits.put(tagNew, tagOldHits + tagNewHits);
+		this.hits.remove(tagOld);
+	}
+
+	public void showIt() {
+		MOut.print(this.hits.toDescribe());
+	}
+
+	public void sort() {
+		this.hits.sort(true);
+	}
+
+}
