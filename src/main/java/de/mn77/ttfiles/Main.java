@@ -71,7 +71,14 @@ public class Main {
 					return;
 
 				case "help":
-					throw Err.todo();
+					MOut.print( Main.versionString(),
+						"Usage: ttfiles [--version] [--help] [-d|--debug] [--config=NAME] [COMMAND...]",
+						"  --version      print the version and exit",
+						"  --help         print this help and exit",
+						"  -d, --debug    developer output",
+						"  --config=NAME  read the config file NAME instead of default.conf",
+						"  COMMAND...     run as the first command of the shell" );
+					return;
 
 				// Developer output is enabled only here, for "-d" or "--debug".
 				case "d":

@@ -93,11 +93,11 @@ public class FilesTaskTool implements I_TaskTool<DirTagsItem> {
 
 			// Trimmed before and after normalizing, because removed characters can leave spaces at
 			// the ends.
-			final String newFilename = this.iNormalize( result.trim() ).trim() + "." + suffix;
+			final String newName = this.iNormalize( result.trim() ).trim();
+			final String newFilename = newName + "." + suffix;
 
-			// The length test can never be true, since the suffix and dot are always appended;
-			// only unchanged text gives SAME.
-			if(content.equals( result ) || newFilename.length() == 0)
+			// Unchanged text or an emptied name gives SAME.
+			if(content.equals( result ) || newName.length() == 0)
 				return new Group2<>( EDIT_RESULT.SAME, item );
 			else {
 				// Tags are left null, so the renamed item carries no tags.

@@ -10,7 +10,6 @@ import de.mn77.base.data.struct.SimpleList;
 import de.mn77.base.data.struct.table.ArrayTable;
 import de.mn77.base.data.struct.table.I_Table;
 import de.mn77.base.data.util.Lib_Array;
-import de.mn77.base.data.util.U_RadixSort;
 import de.mn77.base.data.util.U_StringArray;
 import de.mn77.base.error.Err;
 import de.mn77.base.error.Err_FileSys;
@@ -23,7 +22,7 @@ import de.mn77.filetags.data.TagCounter;
 import de.mn77.filetags.data.meta.I_MetaStore;
 import de.mn77.filetags.data.meta.logdb.Store_LogDB;
 import de.mn77.filetags.data.tree.I_TreeBuilder;
-import de.mn77.filetags.data.tree.TreeBuilder2;
+import de.mn77.filetags.data.tree.TreeBuilder;
 import de.mn77.filetags.data.util.NODE_MODE;
 import de.mn77.filetags.data.util.U_Filesize;
 import de.mn77.filetags.data.util.U_Filter;
@@ -31,6 +30,7 @@ import de.mn77.filetags.data.util.U_Groups;
 import de.mn77.filetags.data.util.U_Path;
 import de.mn77.filetags.data.util.U_Path2Groups;
 import de.mn77.filetags.data.util.U_Path2Tags;
+import de.mn77.filetags.data.util.U_RadixSort;
 import de.mn77.filetags.data.util.U_Tags;
 import de.mn77.spec.fileRepo.L2_RepoManagerAuto;
 import de.mn77.spec.fileRepo.R_ScanResult;
@@ -81,7 +81,7 @@ public class FullRepoManager implements I_Repository {
 		this.groupCounter = new GroupCounter();
 		this.nodeMode = NODE_MODE.FILTER;
 		this.items = new SimpleList<FullRepoItem>();
-		this.treeBuilder = new TreeBuilder2(this.meta, this.tagCounter, this.groupCounter);
+		this.treeBuilder = new TreeBuilder(this.meta, this.tagCounter, this.groupCounter);
 	}
 
 
@@ -385,7 +385,7 @@ public class FullRepoManager implements I_Repository {
 		final R_ScanResult sr = new R_ScanResult(tags, internalFile);
 
 		// Register at store
-		final int metaID = this.meta.add(file);
+		final int metaID = this.meta.add(internalFile);
 		final int id = this.iScanAdd(sr, metaID, false);
 		return id;
 	}

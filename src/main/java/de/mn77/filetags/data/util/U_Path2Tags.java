@@ -69,8 +69,8 @@ public class U_Path2Tags {
 				start = i + 1;
 			}
 		}
-		// The last segment is lowercased but not trimmed of underscores.
-		if( len - start >= minLen ) result.add( s.substring( start ).toLowerCase() );
+		// The last segment is trimmed of underscores and lowercased like the others.
+		if( len - start >= minLen ) result.add( FilterString.trimChar( s.substring( start ), '_', true, true ).toLowerCase() );
 	}
 
 

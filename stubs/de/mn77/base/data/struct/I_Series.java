@@ -1,0 +1,8 @@
+// Small stand-in for the outside package "de.mn77.base", written for this program.
+package de.mn77.base.data.struct;
+
+public interface I_Series<E> extends I_Iterable<E> {
+
+	int size();
+
+}

@@ -1,0 +1,7 @@
+/* Small stand-in for the outside package de.mn77.tagterminal, written for this program. */
+package de.mn77.tagterminal.data;
+
+public enum EDIT_RESULT {
+	SAME,
+	CHANGED
+}

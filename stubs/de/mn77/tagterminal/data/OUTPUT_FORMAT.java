@@ -1,0 +1,6 @@
+/* Small stand-in for the outside package de.mn77.tagterminal, written for this program. */
+package de.mn77.tagterminal.data;
+
+public enum OUTPUT_FORMAT {
+	TEXT
+}
