@@ -1,7 +1,6 @@
 // Small stand-in for the outside package "de.mn77.spec.fileRepo", written for this program.
 package de.mn77.spec.fileRepo;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
@@ -53,7 +52,7 @@ public class L2_RepoManagerAuto {
 	 */
 	public I_File fileAddCopy(final I_File file, final String[] path) throws Err_FileSys {
 		final Path target = this.iTarget(path);
-		final I_Directory dir = this.iCreateDir(target, file);
+		final I_Directory dir = this.iCreateDir(target);
 		return file.copy(dir);
 	}
 
@@ -69,7 +68,7 @@ public class L2_RepoManagerAuto {
 		if(source.equals(target))
 			return false;
 
-		file.moveTo(this.iCreateDir(target, file));
+		file.moveTo(this.iCreateDir(target));
 
 		// File.delete removes a folder only when it is empty.
 		final Path rootPath = this.iRoot();
@@ -97,12 +96,9 @@ public class L2_RepoManagerAuto {
 	}
 
 	/**
-	 * Creates the folder and checks that the file's name is free there.
+	 * Creates the folder; the file's copy or move refuses a name that is taken there.
 	 */
-	private I_Directory iCreateDir(final Path dir, final I_File file) throws Err_FileSys {
-		final File target = dir.resolve(file.getName()).toFile();
-		if(target.exists())
-			throw new Err_FileSys("File already exists: " + target.getAbsolutePath());
+	private I_Directory iCreateDir(final Path dir) throws Err_FileSys {
 		try {
 			Files.createDirectories(dir);
 		}
