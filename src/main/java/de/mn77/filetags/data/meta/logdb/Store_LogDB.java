@@ -14,6 +14,7 @@ import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.StringJoiner;
 import java.util.function.Function;
@@ -30,6 +31,8 @@ public class Store_LogDB implements I_MetaStore {
 	private final ArrayList<Entry>	entries	= new ArrayList<>();
 	private final ArrayList<String>	favs	= new ArrayList<>();
 	private final ArrayList<String>	noTags	= new ArrayList<>();
+	/** The metaID of each path whose entry is not deleted; the scan asks for every file. */
+	private final HashMap<String, Integer>	ids	= new HashMap<>();
 	private String					root	= null;
 	private Path					log		= null;
 
@@ -74,6 +77,7 @@ public class Store_LogDB implements I_MetaStore {
 	@Override
 	public void connect(final I_Directory root) throws IOException {
 		this.entries.clear();
+		this.ids.clear();
 		this.favs.clear();
 		this.noTags.clear();
 		this.root = root.getPathAbsolute();
@@ -108,12 +112,7 @@ public class Store_LogDB implements I_MetaStore {
 
 	@Override
 	public Integer getID(final I_File file) {
-		final String offset = this.iOffset(file);
-		for(int metaID = 0; metaID < this.entries.size(); metaID++) {
-			final Entry e = this.entries.get(metaID);
-			if(!e.deleted && e.path.equals(offset)) return metaID;
-		}
-		return null;
+		return this.ids.get(this.iOffset(file));
 	}
 
 	@Override
@@ -264,6 +263,7 @@ public class Store_LogDB implements I_MetaStore {
 				e.size = Long.parseLong(f[3]);
 				e.modified = Long.parseLong(f[4]);
 				this.entries.add(e);
+				this.ids.put(e.path, this.entries.size() - 1);
 			}
 			// Favorite and no-tag exclude each other, like in the TagCounter.
 			case "V" -> {
@@ -286,11 +286,14 @@ public class Store_LogDB implements I_MetaStore {
 				this.noTags.remove(f[1]);
 			}
 			default -> {
-				final Entry e = this.entries.get(Integer.parseInt(f[1]));
+				final int metaID = Integer.parseInt(f[1]);
+				final Entry e = this.entries.get(metaID);
 				switch(f[0]) {
 					case "F" -> {
+						this.ids.remove(e.path, metaID);
 						e.path = f[2];
 						e.name = f[3];
+						this.ids.put(e.path, metaID);
 					}
 					case "S" -> e.size = Long.parseLong(f[2]);
 					case "M" -> e.modified = Long.parseLong(f[2]);
@@ -301,7 +304,10 @@ public class Store_LogDB implements I_MetaStore {
 					case "R" -> e.rating = Integer.valueOf(f[2]);
 					case "N" -> e.note = f[2];
 					case "C" -> e.clicks++;
-					case "D" -> e.deleted = true;
+					case "D" -> {
+						e.deleted = true;
+						this.ids.remove(e.path, metaID);
+					}
 				}
 			}
 		}
