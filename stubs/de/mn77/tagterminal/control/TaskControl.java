@@ -49,8 +49,8 @@ public class TaskControl {
 	private IdMap iExec(final I_DataStoreManager dsm, final String[] args) {
 		if(args.length == 0)
 			return this.control.runEmpty( dsm, this.idMap );
-		// A bare number runs the default task, which is OPEN.
-		if(args[0].matches( "\\d+" ))
+		// A bare number runs the program's default task.
+		if(args[0].matches( "\\d+" ) && this.control.defaultTask() == TASK_DEFAULT.OPEN)
 			return this.control.runOpen( dsm, this.idMap, args );
 
 		final IdMap own = this.control.runTask( args[0], dsm, this.idMap, args );

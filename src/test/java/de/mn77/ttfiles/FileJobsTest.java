@@ -11,7 +11,7 @@ import java.nio.file.Files;
 import org.junit.jupiter.api.Test;
 
 /**
- * Issue 4: the user's jobs on a Dir store (and a FileTags store where it differs).
+ * The user's jobs on a Dir store (and a FileTags store where it differs).
  */
 class FileJobsTest extends A_StoreTest {
 

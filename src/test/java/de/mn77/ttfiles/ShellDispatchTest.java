@@ -11,7 +11,7 @@ import java.util.Comparator;
 import org.junit.jupiter.api.Test;
 
 /**
- * Issue 3: the shell's dispatch through TaskControl2 and its config's error paths.
+ * The shell's dispatch through TaskControl2 and its config's error paths.
  */
 class ShellDispatchTest extends A_StoreTest {
 

@@ -6,8 +6,6 @@ import java.io.File;
 
 public interface I_Directory {
 
-	String getName();
-
 	String getPathAbsolute();
 
 	File getFile();

@@ -17,10 +17,6 @@ public class MDir implements I_Directory {
 		this.dir = dir.getAbsoluteFile();
 	}
 
-	public String getName() {
-		return this.dir.getName();
-	}
-
 	public String getPathAbsolute() {
 		return this.dir.getPath();
 	}

@@ -16,10 +16,6 @@ public class MFile implements I_File {
 	private File file;
 
 
-	public MFile(final String path) {
-		this(new File(path));
-	}
-
 	public MFile(final File file) {
 		this.file = file.getAbsoluteFile();
 	}

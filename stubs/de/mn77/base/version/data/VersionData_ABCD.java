@@ -38,9 +38,4 @@ public class VersionData_ABCD {
 		return this.dateTime == null ? this.toStringShort() : this.toStringShort() + " (" + this.dateTime.getDate() + ")";
 	}
 
-	@Override
-	public String toString() {
-		return this.toStringFull();
-	}
-
 }

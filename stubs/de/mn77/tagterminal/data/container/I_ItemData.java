@@ -3,9 +3,5 @@ package de.mn77.tagterminal.data.container;
 
 public interface I_ItemData {
 
-	ItemID getID();
-
-	String getTitle();
-
 	String toDescribe();
 }

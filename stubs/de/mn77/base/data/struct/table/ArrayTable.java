@@ -23,10 +23,6 @@ public class ArrayTable<T> implements I_Table<T> {
 		this.rows.add(row);
 	}
 
-	public int size() {
-		return this.rows.size();
-	}
-
 	public Iterator<T[]> iterator() {
 		return this.rows.iterator();
 	}
