@@ -76,6 +76,11 @@ class FileJobsTest extends A_StoreTest {
 		this.run( "import", this.file( "in/c.txt", "c" ).toString() );
 		assertNotNull( id( this.run( "all" ), "c.txt" ) );
 		assertTrue( this.exists( "repo/c.txt" ) && this.exists( "in/c.txt" ) );
+		// FileTags registers the copy, even where the outside path is shorter than the root's.
+		this.dsm.close();
+		this.store( "FileTags", "" );
+		this.run( "import", this.file( "d", "d" ).toString() );
+		assertNotNull( id( this.run( "all" ), "d" ) );
 	}
 
 	@Test

@@ -49,9 +49,10 @@ public class GroupCounter {
 
 	/**
 	 * Merges the old count into the new name, so renaming onto an existing group adds the two
-	 * counts. Exits if the old name was never counted.
+	 * counts. Renaming a group to itself changes nothing. Exits if the old name was never counted.
 	 */
 	public void rename(final String tagOld, final String tagNew) {
+		if(tagOld.equals(tagNew)) return;
 		if(!this.hits.contains(tagOld)) MOut.exit("Tag rename, but not found", tagOld, tagNew);
 
 		final int tagOldHits = this.hits.get(tagOld);

@@ -329,14 +329,14 @@ public class DirRepoManager implements I_Repository {
 			if(Lib_Array.contains(itemTags, tagOld)) {
 				// This replaces inside the stored array; the duplicate removal after it covers
 				// files that already had tagNew.
+				final int len = itemTags.length;
 				Lib_Array.replace(itemTags, tagOld, tagNew);
 				itemTags = Lib_Array.unique(String.class, itemTags);
 				this.tableTags.set(i, itemTags);
 
-				// Counts move by one per file even when the file already had tagNew, so tagNew can
-				// end up counted twice for that file.
+				// A file that already had tagNew was counted for it before.
 				this.tagMap.decrement(tagOld);
-				this.tagMap.increment(tagNew);
+				if(itemTags.length == len) this.tagMap.increment(tagNew);
 			}
 		}
 	}
@@ -469,8 +469,6 @@ public class DirRepoManager implements I_Repository {
 				}
 			}
 			result.add(tag);
-			// This also stops before the normal tag loop, since remain stays 0 there.
-			if(remain == 0) break; // Keine Files mehr für weitere Tokens
 		}
 
 		for(final String tag : tags) {

@@ -457,8 +457,12 @@ public class FullRepoManager implements I_Repository {
 
 	@Override
 	public void renameTag(final String tagOld, final String tagNew) {
+		// A file that carries both tags keeps tagNew once, so the merged count is one too high.
+		int both = 0;
+		if(!tagOld.equals(tagNew)) for(final String[] tags : this.meta.tags_getAll()) if(Lib_Array.contains(tags, tagOld) && Lib_Array.contains(tags, tagNew)) both++;
 		this.meta.tags_rename(tagOld, tagNew);
 		this.tagCounter.rename(tagOld, tagNew);
+		for(; both > 0; both--) this.tagCounter.decrement(tagNew);
 	}
 
 

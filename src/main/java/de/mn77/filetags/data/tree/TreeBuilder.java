@@ -139,8 +139,8 @@ public class TreeBuilder implements I_TreeBuilder {
 				}
 			}
 			result.add( favTag );
-			if( remainTags == 0 ) return result;
 		}
+		if( remainTags == 0 ) return result;
 
 		final Iterable<String> tags = this.mTags.getTags();
 		for( final String tag : tags ) {

@@ -97,8 +97,10 @@ public class Store_Dir extends A_Store implements I_HasRepository {
 	protected void connect( final String[] login ) throws Exception {
 		// A second connect without close throws, so an open repository is never replaced.
 		if( this.repo != null ) throw new Err_Runtime( "Already connected!" );
-		this.repo = new DirRepoManager();
-		this.repo.connect( new MDir( login[0] ) );
+		// The field is set once connected, so a failed connect can be tried again.
+		final DirRepoManager repo = new DirRepoManager();
+		repo.connect( new MDir( login[0] ) );
+		this.repo = repo;
 	}
 
 }

@@ -99,8 +99,10 @@ public class Store_FileTags extends A_Store implements I_HasRepository {
 	protected void connect( final String[] login ) throws Exception {
 		// A second connect without close throws.
 		if( this.repo != null ) throw new Err_Runtime( "Already connected!" );
-		this.repo = new FullRepoManager();
-		this.repo.connect( new MDir( login[0] ) );
+		// The field is set once connected, so a failed connect can be tried again.
+		final FullRepoManager repo = new FullRepoManager();
+		repo.connect( new MDir( login[0] ) );
+		this.repo = repo;
 	}
 
 }

@@ -1,6 +1,8 @@
 package de.mn77.ttfiles.data.store.filetags;
 
+import de.mn77.base.data.convert.ConvertString;
 import de.mn77.base.data.datetime.I_DateTime;
+import de.mn77.base.data.search.SearchString;
 import de.mn77.base.data.struct.SimpleList;
 import de.mn77.base.data.struct.table.I_Table;
 import de.mn77.base.error.Err_FileSys;
@@ -18,6 +20,7 @@ import de.mn77.ttfiles.error.Err_Files;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -109,12 +112,19 @@ public class Store_FileTags_Files implements I_Store_Items<DirTagsItem> {
 	public SearchResult search( final String[] terms, final boolean or, final boolean onlyTitle ) {
 		final I_Repository repo = this.store.getRepo();
 		final SearchResult result = new SearchResult( false );
-		final I_Table<Object> table = repo.getTable( null, null, false, terms[0], null );
-		for( final Object[] row : table ) {
-			// Column 5 of the repository table holds the file index and column 0 its title.
-			final ItemID id = new ItemID( this.storeID, (Integer)row[5] );
-			final SearchResultItem item = new SearchResultItem( id, (String)row[0], null );
-			result.add( item );
+		final HashSet<Integer> found = new HashSet<>();
+		// Without "or" a file must match all terms; with it, each term is searched on its own.
+		for( final String term : or ? terms : new String[]{ String.join( " ", terms ) } ) {
+			final I_Table<Object> table = repo.getTable( null, null, false, term, null );
+			for( final Object[] row : table ) {
+				// The repository also searches the note, so with onlyTitle the title is checked again.
+				if( onlyTitle && !SearchString.matchSearch( (String)row[0], ConvertString.toSearchWords( term ) ) ) continue;
+				// Column 5 of the repository table holds the file index and column 0 its title.
+				if( !found.add( (Integer)row[5] ) ) continue;
+				final ItemID id = new ItemID( this.storeID, (Integer)row[5] );
+				final SearchResultItem item = new SearchResultItem( id, (String)row[0], null );
+				result.add( item );
+			}
 		}
 		return result;
 	}
