@@ -116,9 +116,10 @@ public class Store_FileTags_Files implements I_Store_Items<DirTagsItem> {
 		// Without "or" a file must match all terms; with it, each term is searched on its own.
 		for( final String term : or ? terms : new String[]{ String.join( " ", terms ) } ) {
 			final I_Table<Object> table = repo.getTable( null, null, false, term, null );
+			final List<String> words = ConvertString.toSearchWords( term );
 			for( final Object[] row : table ) {
 				// The repository also searches the note, so with onlyTitle the title is checked again.
-				if( onlyTitle && !SearchString.matchSearch( (String)row[0], ConvertString.toSearchWords( term ) ) ) continue;
+				if( onlyTitle && !SearchString.matchSearch( (String)row[0], words ) ) continue;
 				// Column 5 of the repository table holds the file index and column 0 its title.
 				if( !found.add( (Integer)row[5] ) ) continue;
 				final ItemID id = new ItemID( this.storeID, (Integer)row[5] );
