@@ -35,31 +35,31 @@ public class GroupCounter {
 		return result.toArray(new String[result.size()]);
 	}
 
-	public void decrement(final String tag) {
-		this.hits.dec(tag);
+	public void decrement(final String group) {
+		this.hits.dec(group);
 	}
 
 	public I_Series<String> getGroups() {
 		return this.hits.keys();
 	}
 
-	public void increment(final String tag) {
-		this.hits.inc(tag);
+	public void increment(final String group) {
+		this.hits.inc(group);
 	}
 
 	/**
 	 * Merges the old count into the new name, so renaming onto an existing group adds the two
 	 * counts. Renaming a group to itself changes nothing. Exits if the old name was never counted.
 	 */
-	public void rename(final String tagOld, final String tagNew) {
-		if(tagOld.equals(tagNew)) return;
-		if(!this.hits.contains(tagOld)) MOut.exit("Tag rename, but not found", tagOld, tagNew);
+	public void rename(final String groupOld, final String groupNew) {
+		if(groupOld.equals(groupNew)) return;
+		if(!this.hits.contains(groupOld)) MOut.exit("Tag rename, but not found", groupOld, groupNew);
 
-		final int tagOldHits = this.hits.get(tagOld);
-		final boolean newExists = this.hits.contains(tagNew);
-		final int tagNewHits = newExists ? this.hits.get(tagNew) : 0;
-		this.hits.put(tagNew, tagOldHits + tagNewHits);
-		this.hits.remove(tagOld);
+		final int groupOldHits = this.hits.get(groupOld);
+		final boolean newExists = this.hits.contains(groupNew);
+		final int groupNewHits = newExists ? this.hits.get(groupNew) : 0;
+		this.hits.put(groupNew, groupOldHits + groupNewHits);
+		this.hits.remove(groupOld);
 	}
 
 	public void showIt() {
