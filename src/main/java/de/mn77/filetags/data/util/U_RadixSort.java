@@ -36,7 +36,7 @@ public class U_RadixSort {
 	 * size. Numbers compare as right-aligned decimal strings, so with 7 and 12 the 7 reads as
 	 * "07".
 	 */
-	public static void sortNumbers( final boolean descrement, final List<Integer> main, final List<?>... others ) {
+	public static void sortNumbers( final boolean decrement, final List<Integer> main, final List<?>... others ) {
 		int pos;
 		int sortpos;
 
@@ -73,7 +73,7 @@ public class U_RadixSort {
 			}
 
 			sortpos = 0;
-			if( descrement ) {
+			if( decrement ) {
 				for( int i = bucket.length - 2; i >= 0; i-- )
 					for( final Integer boxed : bucket[i] ) {
 						sortiert[sortpos] = boxed.intValue();
