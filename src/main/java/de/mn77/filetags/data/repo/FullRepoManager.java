@@ -60,7 +60,7 @@ public class FullRepoManager implements I_Repository {
 		try {
 			final String dir = "/home/someuser/Schreibtisch/TestDir";
 			final FullRepoManager repo = new FullRepoManager();
-			repo.connect(new MDir("/home/someuser/Schreibtisch/TestDir"));
+			repo.connect(new MDir(dir));
 
 			repo.tagCounter.sort();
 			repo.tagCounter.showIt();
@@ -243,7 +243,7 @@ public class FullRepoManager implements I_Repository {
 	@Override
 	public I_Table<Object> getTable(final String[] filter, final String[] childs, final boolean trash, final String search, final Integer stars) {
 		final SimpleList<String> titles = new SimpleList<String>();
-		final SimpleList<Integer> ids2 = new SimpleList<Integer>();
+		final SimpleList<Integer> resultIDs = new SimpleList<Integer>();
 
 		final List<String> words = search == null ? null : ConvertString.toSearchWords(search);
 
@@ -251,7 +251,7 @@ public class FullRepoManager implements I_Repository {
 			final FullRepoItem item = this.items.get(id);
 			if(trash) {
 				if(item.isTrash()) {
-					ids2.add(id);
+					resultIDs.add(id);
 					titles.add(item.getFile().getName());
 				}
 				continue;
@@ -286,17 +286,17 @@ public class FullRepoManager implements I_Repository {
 				else if(rating == null || rating + 1 < -stars) add = false;
 			}
 			if(add) {
-				ids2.add(id);
+				resultIDs.add(id);
 				titles.add(item.getFile().getName());
 			}
 
 		}
 
 		// Titles and ids are sorted together so that each id stays paired with its name.
-		U_RadixSort.sortText(false, titles, ids2);
+		U_RadixSort.sortText(false, titles, resultIDs);
 
 		final I_Table<Object> result = new ArrayTable<Object>(DATA_WIDTH);
-		for(final int id : ids2) {
+		for(final int id : resultIDs) {
 			final FullRepoItem item = this.items.get(id);
 			final int metaID = item.getMetaID();
 			final Integer clicks = this.meta.getClicks(metaID);
@@ -570,7 +570,7 @@ public class FullRepoManager implements I_Repository {
 		g1: for(final R_ScanResult sr : scanResult) {
 			if(sr.file().getName().startsWith(".")) continue g1;
 			boolean trashed = false;
-			if(sr.relPath().length == 1 && sr.relPath()[0].equals(".trash")) trashed = true;
+			if(sr.relPath().length == 1 && sr.relPath()[0].equals(TRASH_DIR)) trashed = true;
 			else for(final String dir : sr.relPath()) if(dir.startsWith(".")) continue g1;
 
 			final Integer metaID = this.meta.getID(sr.file());
