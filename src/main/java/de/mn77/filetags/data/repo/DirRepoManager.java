@@ -57,7 +57,7 @@ public class DirRepoManager implements I_Repository {
 			final String dir = "/home/someone/Schreibtisch/TestDir";
 
 			final DirRepoManager repo = new DirRepoManager();
-			repo.connect(new MDir("/home/someone/Schreibtisch/TestDir"));
+			repo.connect(new MDir(dir));
 			repo.tagMap.sort();
 			repo.tagMap.showIt();
 
@@ -261,13 +261,13 @@ public class DirRepoManager implements I_Repository {
 			final String[] path = { tag };
 			// Fixed parent ids group favorites (3), no-tags (5) and other tags (4) under separate
 			// tree roots.
-			this.iTreeNode(table, path, tag, (Integer)3, idGen, 1, 1);
+			this.iTreeNode(table, path, tag, 3, idGen, 1, 1);
 		}
 
 		// b.) Notags
 		for(final String tag : this.tagMap.getNoTags()) {
 			final String[] path = { tag };
-			this.iTreeNode(table, path, tag, (Integer)5, idGen, 1, 1);
+			this.iTreeNode(table, path, tag, 5, idGen, 1, 1);
 		}
 
 		// c.) All others
@@ -364,7 +364,7 @@ public class DirRepoManager implements I_Repository {
 
 	@Override
 	public void setRating(final int id, final int value) {
-	};
+	}
 
 
 	private boolean iFilterChilds(final String[] tags, final String[] childs) {
