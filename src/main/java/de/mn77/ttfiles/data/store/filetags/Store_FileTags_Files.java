@@ -187,7 +187,7 @@ public class Store_FileTags_Files implements I_Store_Items<DirTagsItem> {
 		final I_DateTime changed = file.getModifiedDateTime();
 		final int hits = 0;
 		final boolean trashed = false;
-		return new DirTagsItem( itemID, file.getName(), file, created, changed, 0, false, tags );
+		return new DirTagsItem( itemID, file.getName(), file, created, changed, hits, trashed, tags );
 	}
 
 }
